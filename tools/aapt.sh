@@ -3,7 +3,6 @@
 # Usage: aapt.sh TARGET_DIR FRAMEWORK_RES_APK (Maven runs it in generate-sources).
 # Each AAR that Maven copied to TARGET_DIR/aars is unpacked; its classes go to TARGET_DIR/classes,
 # its res/ follows the app's, and each one with resources gets an R in its own package.
-# androidx.cardview's R is part of the sources, so none is made for it.
 set -euo pipefail
 target=$1
 framework=$2
@@ -24,7 +23,7 @@ for aar in "$target"/aars/*.aar; do
   fi
   if [ -s "$dir/R.txt" ]; then
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    [ "$package" = androidx.cardview ] || packages+=("$package")
+    packages+=("$package")
   fi
 done
 

@@ -1,8 +1,6 @@
 package com.dorrania.dorrania;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,8 +33,6 @@ public class FruitFragment extends Fragment {
 		// ClassCastException.
 		mCallback = (OnItemClikedListener) activity;
 	}
-
-	Context context;
 
 	public static FruitFragment create(int pageNumber) {
 		FruitFragment fragment = new FruitFragment();
@@ -86,7 +82,7 @@ public class FruitFragment extends Fragment {
 				"Adrk:adrak:ginger",
 				"k`dU:kaddu:pumpkin"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_fruit_fragment, container, false);
-		StringTokenizer st = new StringTokenizer(names[getPointerPlaceInt()],":");
+		StringTokenizer st = new StringTokenizer(names[mPageNumber],":");
 		String gmk = st.nextToken();
 		String eng = st.nextToken();
 		String hin = st.nextToken();
@@ -109,7 +105,7 @@ public class FruitFragment extends Fragment {
 				R.drawable.fruit_16, R.drawable.fruit_17, R.drawable.fruit_18, R.drawable.fruit_19,
 				R.drawable.fruit_20, R.drawable.fruit_21, R.drawable.fruit_22, R.drawable.fruit_23,
 				R.drawable.fruit_24, R.drawable.fruit_25, R.drawable.fruit_26};
-		imageview.setImageResource(imageId[getPointerPlaceInt()]);
+		imageview.setImageResource(imageId[mPageNumber]);
 
 		// sets the click animation, on normal image click
 		imageview.setOnClickListener(new View.OnClickListener() {
@@ -125,34 +121,5 @@ public class FruitFragment extends Fragment {
 		});
 
 		return rootView;
-	}
-
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-	}
-
-	public int getPageNumber() {
-		return mPageNumber;
-	}
-
-	public String getPointerPlace() {
-		String pointerplace="";
-		if(mPageNumber>=0 && mPageNumber<=9) {
-			pointerplace="0"+(mPageNumber+1);
-		} else {
-			pointerplace=String.valueOf(mPageNumber+1);
-		}
-		return pointerplace;
-	}
-
-	public int getPointerPlaceInt() {
-		return mPageNumber;
-	}
-
-	public void replaySound(View v){
-		mCallback.onArticleSelected(1);
-		ImageView imageview= (ImageView) getView().findViewById(R.id.imageview2);
-		imageview.setVisibility(View.INVISIBLE);
 	}
 }

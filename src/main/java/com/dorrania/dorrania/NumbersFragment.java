@@ -1,8 +1,6 @@
 package com.dorrania.dorrania;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,8 +34,6 @@ public class NumbersFragment extends Fragment {
 		mCallback = (OnItemClikedListener) activity;
 	}
 
-	Context context;
-
 	public static NumbersFragment create(int pageNumber) {
 		NumbersFragment fragment = new NumbersFragment();
 		Bundle args = new Bundle();
@@ -70,7 +66,7 @@ public class NumbersFragment extends Fragment {
 				"nON:naun:nine",
 				"ds:das:ten"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_numbers_fragment, container, false);
-		StringTokenizer st = new StringTokenizer(names[getPointerPlaceInt()],":");
+		StringTokenizer st = new StringTokenizer(names[mPageNumber],":");
 		String gmk = st.nextToken();
 		String eng = st.nextToken();
 		String hin = st.nextToken();
@@ -89,7 +85,7 @@ public class NumbersFragment extends Fragment {
 		int[] imageId={R.drawable.numbers_01, R.drawable.numbers_02, R.drawable.numbers_03, R.drawable.numbers_04,
 				R.drawable.numbers_05, R.drawable.numbers_06, R.drawable.numbers_07, R.drawable.numbers_08,
 				R.drawable.numbers_09, R.drawable.numbers_10};
-		imageview.setImageResource(imageId[getPointerPlaceInt()]);
+		imageview.setImageResource(imageId[mPageNumber]);
 
 		// sets the click animation, on normal image click
 		imageview.setOnClickListener(new View.OnClickListener() {
@@ -105,34 +101,5 @@ public class NumbersFragment extends Fragment {
 		});
 
 		return rootView;
-	}
-
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-	}
-
-	public int getPageNumber() {
-		return mPageNumber;
-	}
-
-	public String getPointerPlace() {
-		String pointerplace="";
-		if(mPageNumber>=0 && mPageNumber<=9) {
-			pointerplace="0"+(mPageNumber+1);
-		} else {
-			pointerplace=String.valueOf(mPageNumber+1);
-		}
-		return pointerplace;
-	}
-
-	public int getPointerPlaceInt() {
-		return mPageNumber;
-	}
-
-	public void replaySound(View v){
-		mCallback.onArticleSelected(1);
-		ImageView imageview= (ImageView) getView().findViewById(R.id.imageview2);
-		imageview.setVisibility(View.INVISIBLE);
 	}
 }

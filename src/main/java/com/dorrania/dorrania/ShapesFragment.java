@@ -1,8 +1,6 @@
 package com.dorrania.dorrania;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,8 +34,6 @@ public class ShapesFragment extends Fragment {
 		mCallback = (OnItemClikedListener) activity;
 	}
 
-	Context context;
-
 	public static ShapesFragment create(int pageNumber) {
 		ShapesFragment fragment = new ShapesFragment();
 		Bundle args = new Bundle();
@@ -67,7 +63,7 @@ public class ShapesFragment extends Fragment {
 				"idl:dil:heart",
 				"AMfwkwr:andakar:oval"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_shapes_fragment, container, false);
-		StringTokenizer st = new StringTokenizer(names[getPointerPlaceInt()],":");
+		StringTokenizer st = new StringTokenizer(names[mPageNumber],":");
 		String gmk = st.nextToken();
 		String eng = st.nextToken();
 		String hin = st.nextToken();
@@ -85,7 +81,7 @@ public class ShapesFragment extends Fragment {
 		ImageView imageview = (ImageView) rootView.findViewById(R.id.imageview1);
 		int[] imageId={R.drawable.shapes_01, R.drawable.shapes_02, R.drawable.shapes_03, R.drawable.shapes_04,
 				R.drawable.shapes_05, R.drawable.shapes_06, R.drawable.shapes_07};
-		imageview.setImageResource(imageId[getPointerPlaceInt()]);
+		imageview.setImageResource(imageId[mPageNumber]);
 
 		// sets the click animation, on normal image click
 		imageview.setOnClickListener(new View.OnClickListener() {
@@ -101,34 +97,5 @@ public class ShapesFragment extends Fragment {
 		});
 
 		return rootView;
-	}
-
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-	}
-
-	public int getPageNumber() {
-		return mPageNumber;
-	}
-
-	public String getPointerPlace() {
-		String pointerplace="";
-		if(mPageNumber>=0 && mPageNumber<=9) {
-			pointerplace="0"+(mPageNumber+1);
-		} else {
-			pointerplace=String.valueOf(mPageNumber+1);
-		}
-		return pointerplace;
-	}
-
-	public int getPointerPlaceInt() {
-		return mPageNumber;
-	}
-
-	public void replaySound(View v){
-		mCallback.onArticleSelected(1);
-		ImageView imageview= (ImageView) getView().findViewById(R.id.imageview2);
-		imageview.setVisibility(View.INVISIBLE);
 	}
 }

@@ -106,7 +106,7 @@ public class SlideshowTest {
         }
     }
 
-    static void wait(int seconds) {
+    static void elapse(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -148,7 +148,7 @@ public class SlideshowTest {
                 shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertPlays(activity, "1", 1);
 
-        wait(1);
+        elapse(1);
         assertFalse(player(activity).isPlaying());
         picture.performClick();
         assertPlays(activity, "1", 1);
@@ -156,7 +156,7 @@ public class SlideshowTest {
         assertNotNull(overlay.getAnimation());
         assertEquals(View.INVISIBLE, overlay.getVisibility());
 
-        wait(1);
+        elapse(1);
         word.performClick();
         assertPlays(activity, "1", 1);
 
@@ -168,11 +168,11 @@ public class SlideshowTest {
     @Test
     public void advancesSixSecondsAfterTheLastClipStart() throws Exception {
         Activity activity = start();
-        wait(3);
+        elapse(3);
         activity.findViewById(R.id.imageview1).performClick();
-        wait(5);
+        elapse(5);
         assertEquals(0, pager(activity).getCurrentItem());
-        wait(1);
+        elapse(1);
         assertEquals(1, pager(activity).getCurrentItem());
         assertPlays(activity, "1", 2);
     }
@@ -181,14 +181,14 @@ public class SlideshowTest {
     public void endsAtTheLastPageOrWrapsToTheFirstWithLoop() throws Exception {
         Activity once = start();
         pager(once).setCurrentItem(pages - 1);
-        wait(6);
+        elapse(6);
         assertTrue(once.isFinishing());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("prefLoop", true).commit();
         Activity looping = start();
         pager(looping).setCurrentItem(pages - 1);
-        wait(6);
+        elapse(6);
         assertFalse(looping.isFinishing());
         assertEquals(0, pager(looping).getCurrentItem());
         assertPlays(looping, "1", 1);
@@ -200,7 +200,7 @@ public class SlideshowTest {
                 .putString("imageList", "2").putBoolean("prefSlide", false).commit();
         Activity activity = start();
         assertPlays(activity, "2", 1);
-        wait(7);
+        elapse(7);
         assertEquals(0, pager(activity).getCurrentItem());
         assertFalse(activity.isFinishing());
     }
@@ -227,7 +227,7 @@ public class SlideshowTest {
         assertEquals(4, pager(reopened).getCurrentItem());
         assertPlays(reopened, "2", 5);
         pager(reopened).setCurrentItem(pages - 1);
-        wait(6);
+        elapse(6);
         assertEquals(0, pager(reopened).getCurrentItem());
     }
 
