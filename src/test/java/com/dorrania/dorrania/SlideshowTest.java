@@ -3,6 +3,7 @@ package com.dorrania.dorrania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -98,15 +100,15 @@ public class SlideshowTest {
     }
 
     /** The source that the player is given for the raw clip of that name. */
-    static DataSource clip(String name) throws Exception {
-        android.content.res.Resources resources = RuntimeEnvironment.getApplication().getResources();
+    private static DataSource clip(String name) throws Exception {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
         try (AssetFileDescriptor fd = resources.openRawResourceFd(
                 resources.getIdentifier(name, "raw", "com.dorrania.dorrania"))) {
             return DataSource.toDataSource("clip@" + fd.getStartOffset());
         }
     }
 
-    static void elapse(int seconds) {
+    private static void elapse(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -255,6 +257,10 @@ public class SlideshowTest {
 
     @Test
     public void sharesOneIntentPerAppWithTheTextForIt() {
+        Activity alone = start();
+        shadowOf(alone).clickMenuItem(R.id.action_share);
+        assertNull(shadowOf(alone).getNextStartedActivity());
+
         String[] apps = {"com.twitter.android", "com.google.android.gm", "com.android.email",
                 "com.facebook.katana", "org.example.notes"};
         for (String app : apps) {
