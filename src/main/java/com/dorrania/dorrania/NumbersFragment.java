@@ -66,20 +66,13 @@ public class NumbersFragment extends Fragment {
 				"nON:naun:nine",
 				"ds:das:ten"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_numbers_fragment, container, false);
-		StringTokenizer st = new StringTokenizer(names[mPageNumber],":");
-		String gmk = st.nextToken();
-		String eng = st.nextToken();
-		String hin = st.nextToken();
-		TextView text1 = (TextView) rootView.findViewById(R.id.text3);
-		text1.setText(gmk);
-		TextView text2 = (TextView) rootView.findViewById(R.id.text4);
-		text2.setText(eng);
-		TextView text3 = (TextView) rootView.findViewById(R.id.text5);
-		text3.setText(hin);
-
-		// Only the first token's view, text3, gets this font.
-		Typeface gmk_font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf");
-		text1.setTypeface(gmk_font2);
+		StringTokenizer st = new StringTokenizer(names[mPageNumber], ":");
+		TextView word = (TextView) rootView.findViewById(R.id.text3);
+		word.setText(st.nextToken());
+		((TextView) rootView.findViewById(R.id.text4)).setText(st.nextToken());
+		((TextView) rootView.findViewById(R.id.text5)).setText(st.nextToken());
+		// Only the word is in the Gurmukhi font.
+		word.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf"));
 
 		ImageView imageview = (ImageView) rootView.findViewById(R.id.imageview1);
 		int[] imageId={R.drawable.numbers_01, R.drawable.numbers_02, R.drawable.numbers_03, R.drawable.numbers_04,
@@ -87,16 +80,16 @@ public class NumbersFragment extends Fragment {
 				R.drawable.numbers_09, R.drawable.numbers_10};
 		imageview.setImageResource(imageId[mPageNumber]);
 
-		// sets the click animation, on normal image click
+		// A tap on the picture replays the clip and fades the overlay out.
 		imageview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mCallback.onArticleSelected(1);
-				ImageView imageview1= (ImageView) getView().findViewById(R.id.imageview2);
-				imageview1.setVisibility(View.VISIBLE);
+				ImageView overlay = (ImageView) getView().findViewById(R.id.imageview2);
+				overlay.setVisibility(View.VISIBLE);
 				// The host must be DisplayNumbers, or this cast fails.
-				imageview1.startAnimation(((DisplayNumbers) getActivity()).animationFadeOut);
-				imageview1.setVisibility(View.INVISIBLE);
+				overlay.startAnimation(((DisplayNumbers) getActivity()).animationFadeOut);
+				overlay.setVisibility(View.INVISIBLE);
 			}
 		});
 
