@@ -185,7 +185,7 @@ public class AlphabetFragment extends Fragment {
 
             String newPointerPlace;
 
-            if (mPageNumber >= 0 && mPageNumber <= 9) {
+            if (mPageNumber >= 0 && mPageNumber <= 8) {
                 newPointerPlace = "0" + (mPageNumber + 1);
                 return newPointerPlace;
             } else {

@@ -190,7 +190,7 @@ public class AnimalsFragment extends Fragment {
 
             String newPointerPlace;
 
-            if (mPageNumber >= 0 && mPageNumber <= 9) {
+            if (mPageNumber >= 0 && mPageNumber <= 8) {
                 newPointerPlace = "0" + (mPageNumber + 1);
                 return newPointerPlace;
             } else {

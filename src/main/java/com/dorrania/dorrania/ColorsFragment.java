@@ -145,7 +145,7 @@ public void onConfigurationChanged(Configuration newConfig) {
 
 	public String getPointerPlace() {
 		String pointerplace="";
-		if(mPageNumber>=0 && mPageNumber<=9)
+		if(mPageNumber>=0 && mPageNumber<=8)
 		{
 			// Pads the one-based page to two digits: page 0 gives "01", page 9 gives "10", page 10
 			// gives "11".

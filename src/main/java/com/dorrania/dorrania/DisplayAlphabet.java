@@ -222,6 +222,7 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
         super.onDestroy();
         endSoundTimer();
         handler.removeCallbacks(Update);
+        mediaPlayer.release();
     }
 
     /**

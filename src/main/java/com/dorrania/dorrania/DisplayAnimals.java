@@ -221,6 +221,7 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
         super.onDestroy();
         endSoundTimer();
         handler.removeCallbacks(Update);
+        mediaPlayer.release();
     }
 
     /**

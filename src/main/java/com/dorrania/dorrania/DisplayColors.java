@@ -275,6 +275,7 @@ public class DisplayColors extends AppCompatActivity implements ColorsFragment.O
         super.onDestroy();
         endSoundTimer();
         handler.removeCallbacks(Update);
+        mediaPlayer.release();
     }
 
     /**

@@ -276,6 +276,7 @@ public class DisplayFruit extends AppCompatActivity implements FruitFragment.OnI
         super.onDestroy();
         endSoundTimer();
         handler.removeCallbacks(Update);
+        mediaPlayer.release();
     }
 
     /**

@@ -300,6 +300,7 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
 		super.onDestroy();
 		endSoundTimer();
 		handler.removeCallbacks(Update);
+		mediaPlayer.release();
 
 	}
 

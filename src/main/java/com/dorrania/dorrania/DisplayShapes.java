@@ -296,6 +296,7 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
 		super.onDestroy();
 		endSoundTimer();
 		handler.removeCallbacks(Update);
+		mediaPlayer.release();
 
 	}
 

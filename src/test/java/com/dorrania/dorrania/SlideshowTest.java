@@ -241,6 +241,8 @@ public class SlideshowTest {
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         activity.onConfigurationChanged(turned);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(activity)).getState());
 
         Activity restarted = start(shadowOf(activity).getNextStartedActivity());
         assertEquals(3, pager(restarted).getCurrentItem());
