@@ -124,8 +124,6 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
         // "1", page 3's clip is the raw resource alphabet_1_03.
         if (id>=0 && id<=9) { sNumber = "0" + id; } else { sNumber = id+""; }
 
-        SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(DisplayAlphabet.this);
-        String thisCategory = new String();
         String strCategory = "alphabet_"+thisVoice+"_";
         final int resID = getResources().getIdentifier(strCategory + sNumber, "raw", getPackageName());
         AssetFileDescriptor afd;
@@ -242,7 +240,6 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent i;
         switch (item.getItemId()) {
             case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
@@ -259,7 +256,6 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
                 // Uses break, not return, so the item also reaches the superclass handler.
                 break;
             case R.id.action_share:
-                i = new Intent(this, UserSettingActivity.class);
                 shareTextUrl();
                 break;
         }

@@ -122,8 +122,6 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
         // page 7's clip is animals_1_07.
         if (id>=0 && id<=9) { sNumber = "0" + id; } else { sNumber = id+""; }
 
-        SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(DisplayAnimals.this);
-        String thisCategory = new String();
         String strCategory = "animals_"+thisVoice+"_";
         final int resID = getResources().getIdentifier(strCategory +sNumber, "raw", getPackageName());
         AssetFileDescriptor afd;
@@ -241,7 +239,6 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent i;
         switch (item.getItemId()) {
             case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
@@ -258,7 +255,6 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
                 // Uses break, not return, so the superclass also handles the item.
                 break;
             case R.id.action_share:
-                i = new Intent(this, UserSettingActivity.class);
                 shareTextUrl();
                 break;
         }

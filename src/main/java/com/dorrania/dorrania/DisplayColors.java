@@ -156,9 +156,6 @@ public class DisplayColors extends AppCompatActivity implements ColorsFragment.O
             nNumber = "" + number;
         }
         String resourceLocation;
-        SharedPreferences myPrefs =
-                PreferenceManager.getDefaultSharedPreferences(this);
-        String prefvalue = new String();
         resourceLocation = "colors_" + thisVoice + "_";
         // getIdentifier returns 0 when no raw resource has this name.
         int mResource = getResources().getIdentifier(resourceLocation + nNumber, "raw",
@@ -300,7 +297,6 @@ public class DisplayColors extends AppCompatActivity implements ColorsFragment.O
         switch (item.getItemId()) {
 
             case R.id.action_share:
-                Intent intentShare = new Intent(DisplayColors.this, UserSettingActivity.class);
                 shareTextUrl();
 
                 break;

@@ -158,9 +158,6 @@ public class DisplayFruit extends AppCompatActivity implements FruitFragment.OnI
             nNumber = "" + number;
         }
         String resourceLocation;
-        SharedPreferences myPrefs =
-                PreferenceManager.getDefaultSharedPreferences(this);
-        String prefvalue = new String();
         resourceLocation = "fruit_" + thisVoice + "_";
         // getIdentifier returns 0 when no raw resource has this name.
         int mResource = getResources().getIdentifier(resourceLocation + nNumber, "raw",
@@ -301,7 +298,6 @@ public class DisplayFruit extends AppCompatActivity implements FruitFragment.OnI
         switch (item.getItemId()) {
 
             case R.id.action_share:
-                Intent intentShare = new Intent(DisplayFruit.this, UserSettingActivity.class);
                 shareTextUrl();
 
                 break;

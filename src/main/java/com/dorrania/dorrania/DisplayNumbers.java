@@ -158,9 +158,7 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
 			formatNum = ""+item;
 		}
 
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String soundPath = new String();
-    soundPath = "numbers_"+thisVoice+"_"+formatNum;
+		String soundPath = "numbers_"+thisVoice+"_"+formatNum;
     AssetFileDescriptor afd;
     int resID = getResources().getIdentifier(soundPath, "raw", getPackageName());
     afd = getResources().openRawResourceFd(resID);
@@ -341,7 +339,6 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
         startActivityForResult(i, RESULT_SETTINGS);
         break;
       case R.id.action_share:
-        i = new Intent(this, UserSettingActivity.class);
         shareTextUrl();
         break;
     }

@@ -157,9 +157,7 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
 			formatNum = ""+item;
 		}
 
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String soundPath = new String();
-    soundPath = "shapes_"+thisVoice+"_"+formatNum;
+		String soundPath = "shapes_"+thisVoice+"_"+formatNum;
     AssetFileDescriptor afd;
     int resID = getResources().getIdentifier(soundPath, "raw", getPackageName());
     afd = getResources().openRawResourceFd(resID);
@@ -337,7 +335,6 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
         startActivityForResult(i, RESULT_SETTINGS);
         break;
       case R.id.action_share:
-        i = new Intent(this, UserSettingActivity.class);
         shareTextUrl();
         break;
     }
