@@ -123,7 +123,7 @@ public class AlphabetFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.text3)).setTypeface(amrlip);
 
 
-            ImageView imagebutton = (ImageView) rootView.findViewById(R.id.imageview1);
+            ImageView imagebutton = rootView.findViewById(R.id.imageview1);
             int pointer = getPointerPlaceInt();
             int image[] = {R.drawable.alphabet_01, R.drawable.alphabet_02, R.drawable.alphabet_03,
                     R.drawable.alphabet_04, R.drawable.alphabet_05, R.drawable.alphabet_06, R.drawable.alphabet_07,
@@ -149,7 +149,7 @@ public class AlphabetFragment extends Fragment {
 
                     // Always passes 1, whatever the page.
                     mCallback.onArticleSelected(1);
-                    ImageView imagebutton = (ImageView) getView().findViewById(R.id.imageview2);
+                    ImageView imagebutton = getView().findViewById(R.id.imageview2);
                     imagebutton.setVisibility(View.VISIBLE);
                     // The host must be DisplayAlphabet, not just any OnItemClikedListener, or this
                     // cast fails.
@@ -205,7 +205,7 @@ public class AlphabetFragment extends Fragment {
         public void replaySound(View view)
         {
             mCallback.onArticleSelected(1);
-            ImageView imagebutton = (ImageView) getView().findViewById(R.id.imageview2);
+            ImageView imagebutton = getView().findViewById(R.id.imageview2);
             imagebutton.setVisibility(View.INVISIBLE);
         }
 

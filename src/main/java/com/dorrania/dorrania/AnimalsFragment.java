@@ -131,7 +131,7 @@ public class AnimalsFragment extends Fragment {
             Typeface amrlip = Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf");
             ((TextView) rootView.findViewById(R.id.text3)).setTypeface(amrlip);
 
-            ImageView imagebutton = (ImageView) rootView.findViewById(R.id.imageview1);
+            ImageView imagebutton = rootView.findViewById(R.id.imageview1);
             int pointer = getPointerPlaceInt();
             int image[] = {R.drawable.animals_01, R.drawable.animals_02, R.drawable.animals_03,
                     R.drawable.animals_04, R.drawable.animals_05, R.drawable.animals_06, R.drawable.animals_07,
@@ -154,7 +154,7 @@ public class AnimalsFragment extends Fragment {
 
                     // Always passes 1, whatever the page.
                     mCallback.onArticleSelected(1);
-                    ImageView imagebutton = (ImageView) getView().findViewById(R.id.imageview2);
+                    ImageView imagebutton = getView().findViewById(R.id.imageview2);
                     imagebutton.setVisibility(View.VISIBLE);
                     // The host must be DisplayAnimals, not just any OnItemClikedListener, or this
                     // cast fails.
@@ -210,7 +210,7 @@ public class AnimalsFragment extends Fragment {
         public void replaySound(View view)
         {
             mCallback.onArticleSelected(1);
-            ImageView imagebutton = (ImageView) getView().findViewById(R.id.imageview2);
+            ImageView imagebutton = getView().findViewById(R.id.imageview2);
             imagebutton.setVisibility(View.INVISIBLE);
         }
 

@@ -79,21 +79,21 @@ public class ColorsFragment extends Fragment {
 		   String gmk = st.nextToken(); 
 		    String eng= st.nextToken(); 
 		    String hin= st.nextToken(); 
-		    TextView text1 = (TextView) rootView.findViewById(R.id.text3);
+		    TextView text1 = rootView.findViewById(R.id.text3);
 			text1.setText(gmk);
-			TextView text2 = (TextView) rootView.findViewById(R.id.text4);
+			TextView text2 = rootView.findViewById(R.id.text4);
 			text2.setText(eng);
-			TextView text3 = (TextView) rootView.findViewById(R.id.text5);
+			TextView text3 = rootView.findViewById(R.id.text5);
 			text3.setText(hin);
 		
 			// Only the first token's view, text3, gets this font.
 			Typeface gmk_font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf");
-			TextView text10 = (TextView) rootView.findViewById(R.id.text3);
+			TextView text10 = rootView.findViewById(R.id.text3);
 			text10.setTypeface(gmk_font2);
 		
 		
 			
-			ImageView imageview= (ImageView) rootView.findViewById(R.id.imageview1);
+			ImageView imageview= rootView.findViewById(R.id.imageview1);
 			
 			
 			int[]  imageId={R.drawable.colors_01,    
@@ -117,7 +117,7 @@ public class ColorsFragment extends Fragment {
 			    @Override
 			    public void onClick(View v) {
 			    	mCallback.onArticleSelected(1);
-			    	ImageView imageview1= (ImageView) getView().findViewById(R.id.imageview2);
+			    	ImageView imageview1= getView().findViewById(R.id.imageview2);
 			        imageview1.setVisibility(View.VISIBLE);
 			        // The host must be DisplayColors, or this cast fails.
 			        imageview1.startAnimation(((DisplayColors) getActivity()).animationFadeOut);
@@ -169,7 +169,7 @@ public void onConfigurationChanged(Configuration newConfig) {
 	public void replaySound(View v){
 		
     	mCallback.onArticleSelected(1);
-    	ImageView imageview= (ImageView) getView().findViewById(R.id.imageview2);
+    	ImageView imageview= getView().findViewById(R.id.imageview2);
 		imageview.setVisibility(View.INVISIBLE);}
 	
 }

@@ -269,7 +269,7 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
         List<ResolveInfo> resInfo = this.getPackageManager().queryIntentActivities(share, 0);
         if (!resInfo.isEmpty()) {
 
-            List intentList = new ArrayList<>();
+            List<Intent> intentList = new ArrayList<>();
 
             // Builds one intent per handler package, pinned to that package and carrying its own
             // text. The "facebook" check is a substring match, so any package name containing it
@@ -299,8 +299,8 @@ public class DisplayAlphabet extends AppCompatActivity implements AlphabetFragme
 
             // The first intent becomes the chooser's main target and the rest are offered as extra
             // choices. The list is non-empty because resInfo was.
-            Intent chooserIntent = Intent.createChooser((Intent)intentList.remove(0), "Share Amrit Punjabi with ...");
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[])intentList.toArray(new Parcelable[]{}));
+            Intent chooserIntent = Intent.createChooser(intentList.remove(0), "Share Amrit Punjabi with ...");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent, 0);
         }
     }

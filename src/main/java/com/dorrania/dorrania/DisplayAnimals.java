@@ -268,7 +268,7 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
         List<ResolveInfo> resInfo = this.getPackageManager().queryIntentActivities(share, 0);
         if (!resInfo.isEmpty()) {
 
-            List intentList = new ArrayList<>();
+            List<Intent> intentList = new ArrayList<>();
 
             // Builds one intent per handler package, pinned to that package. The "facebook" test
             // is a substring match and sends only the link.
@@ -297,8 +297,8 @@ public class DisplayAnimals extends AppCompatActivity implements AnimalsFragment
 
             // The first intent is the chooser's main target and the rest are extra choices. The
             // list is non-empty because resInfo was.
-            Intent chooserIntent = Intent.createChooser((Intent)intentList.remove(0), "Share Amrit Punjabi with ...");
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[])intentList.toArray(new Parcelable[]{}));
+            Intent chooserIntent = Intent.createChooser(intentList.remove(0), "Share Amrit Punjabi with ...");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent, 0);
         }
     }

@@ -202,7 +202,7 @@ public class DisplayColors extends AppCompatActivity implements ColorsFragment.O
 
         animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fadeout);
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) findViewById(R.id.pagerColors);
+        mPager = findViewById(R.id.pagerColors);
         mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
 

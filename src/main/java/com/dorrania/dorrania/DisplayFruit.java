@@ -204,7 +204,7 @@ public class DisplayFruit extends AppCompatActivity implements FruitFragment.OnI
 
         animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fadeout);
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) findViewById(R.id.pagerFruit);
+        mPager = findViewById(R.id.pagerFruit);
         mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
 

@@ -225,7 +225,7 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
 
 		animationFadeOut=AnimationUtils.loadAnimation(this, R.anim.fadeout);
 
-		mPager = (ViewPager) findViewById(R.id.pagerNumbers);
+		mPager = findViewById(R.id.pagerNumbers);
 		mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		mPager.setAdapter(mPagerAdapter);
 
@@ -359,7 +359,7 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
         // With no receiver no chooser is shown. The check also keeps remove(0) below from running
         // on an empty list.
         if (!resInfo.isEmpty()){
-            List targetedShareIntents = new ArrayList();
+            List<Intent> targetedShareIntents = new ArrayList<>();
             for (ResolveInfo info : resInfo) {
                 // One intent per receiving app, each bound to that package and carrying its own
                 // text.
@@ -401,8 +401,8 @@ public class DisplayNumbers extends AppCompatActivity implements NumbersFragment
             }
             // The first targeted intent becomes the chooser's main entry and the rest are added as
             // initial intents, so each app is listed once.
-            Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Share Amrit Punjabi with ...");
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetedShareIntents.toArray(new Parcelable[]{}));
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share Amrit Punjabi with ...");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent,0);
         }
 

@@ -223,7 +223,7 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
 
 		animationFadeOut=AnimationUtils.loadAnimation(this, R.anim.fadeout);
 
-		mPager = (ViewPager) findViewById(R.id.pagerShapes);
+		mPager = findViewById(R.id.pagerShapes);
 		mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		mPager.setAdapter(mPagerAdapter);
 
@@ -355,7 +355,7 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
         // No chooser appears when no app accepts plain text. The check also guards remove(0) below
         // against an empty list.
         if (!resInfo.isEmpty()){
-            List targetedShareIntents = new ArrayList();
+            List<Intent> targetedShareIntents = new ArrayList<>();
             for (ResolveInfo info : resInfo) {
                 // Each receiving app gets its own intent bound to its package, with text chosen
                 // for that package.
@@ -397,8 +397,8 @@ public class DisplayShapes extends AppCompatActivity implements ShapesFragment.O
             }
             // The first intent heads the chooser and the rest go in as initial intents, so every
             // app is listed once.
-            Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Share Amrit Punjabi with ...");
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetedShareIntents.toArray(new Parcelable[]{}));
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share Amrit Punjabi with ...");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent,0);
         }
 

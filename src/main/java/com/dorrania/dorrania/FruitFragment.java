@@ -83,14 +83,14 @@ public class FruitFragment extends Fragment {
 				"k`dU:kaddu:pumpkin"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_fruit_fragment, container, false);
 		StringTokenizer st = new StringTokenizer(names[mPageNumber], ":");
-		TextView word = (TextView) rootView.findViewById(R.id.text3);
+		TextView word = rootView.findViewById(R.id.text3);
 		word.setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text4)).setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text5)).setText(st.nextToken());
 		// Only the word is in the Gurmukhi font.
 		word.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf"));
 
-		ImageView imageview = (ImageView) rootView.findViewById(R.id.imageview1);
+		ImageView imageview = rootView.findViewById(R.id.imageview1);
 		int[] imageId={R.drawable.fruit_01, R.drawable.fruit_02, R.drawable.fruit_03,
 				R.drawable.fruit_04, R.drawable.fruit_05, R.drawable.fruit_06, R.drawable.fruit_07,
 				R.drawable.fruit_08, R.drawable.fruit_09, R.drawable.fruit_10, R.drawable.fruit_11,
@@ -105,7 +105,7 @@ public class FruitFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				mCallback.onArticleSelected(1);
-				ImageView overlay = (ImageView) getView().findViewById(R.id.imageview2);
+				ImageView overlay = getView().findViewById(R.id.imageview2);
 				overlay.setVisibility(View.VISIBLE);
 				// The host must be DisplayFruit, or this cast fails.
 				overlay.startAnimation(((DisplayFruit) getActivity()).animationFadeOut);

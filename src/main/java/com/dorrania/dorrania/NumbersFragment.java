@@ -67,14 +67,14 @@ public class NumbersFragment extends Fragment {
 				"ds:das:ten"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_numbers_fragment, container, false);
 		StringTokenizer st = new StringTokenizer(names[mPageNumber], ":");
-		TextView word = (TextView) rootView.findViewById(R.id.text3);
+		TextView word = rootView.findViewById(R.id.text3);
 		word.setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text4)).setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text5)).setText(st.nextToken());
 		// Only the word is in the Gurmukhi font.
 		word.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf"));
 
-		ImageView imageview = (ImageView) rootView.findViewById(R.id.imageview1);
+		ImageView imageview = rootView.findViewById(R.id.imageview1);
 		int[] imageId={R.drawable.numbers_01, R.drawable.numbers_02, R.drawable.numbers_03, R.drawable.numbers_04,
 				R.drawable.numbers_05, R.drawable.numbers_06, R.drawable.numbers_07, R.drawable.numbers_08,
 				R.drawable.numbers_09, R.drawable.numbers_10};
@@ -85,7 +85,7 @@ public class NumbersFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				mCallback.onArticleSelected(1);
-				ImageView overlay = (ImageView) getView().findViewById(R.id.imageview2);
+				ImageView overlay = getView().findViewById(R.id.imageview2);
 				overlay.setVisibility(View.VISIBLE);
 				// The host must be DisplayNumbers, or this cast fails.
 				overlay.startAnimation(((DisplayNumbers) getActivity()).animationFadeOut);

@@ -64,14 +64,14 @@ public class ShapesFragment extends Fragment {
 				"AMfwkwr:andakar:oval"};
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_shapes_fragment, container, false);
 		StringTokenizer st = new StringTokenizer(names[mPageNumber], ":");
-		TextView word = (TextView) rootView.findViewById(R.id.text3);
+		TextView word = rootView.findViewById(R.id.text3);
 		word.setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text4)).setText(st.nextToken());
 		((TextView) rootView.findViewById(R.id.text5)).setText(st.nextToken());
 		// Only the word is in the Gurmukhi font.
 		word.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf"));
 
-		ImageView imageview = (ImageView) rootView.findViewById(R.id.imageview1);
+		ImageView imageview = rootView.findViewById(R.id.imageview1);
 		int[] imageId={R.drawable.shapes_01, R.drawable.shapes_02, R.drawable.shapes_03, R.drawable.shapes_04,
 				R.drawable.shapes_05, R.drawable.shapes_06, R.drawable.shapes_07};
 		imageview.setImageResource(imageId[mPageNumber]);
@@ -81,7 +81,7 @@ public class ShapesFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				mCallback.onArticleSelected(1);
-				ImageView overlay = (ImageView) getView().findViewById(R.id.imageview2);
+				ImageView overlay = getView().findViewById(R.id.imageview2);
 				overlay.setVisibility(View.VISIBLE);
 				// The host must be DisplayShapes, or this cast fails.
 				overlay.startAnimation(((DisplayShapes) getActivity()).animationFadeOut);
