@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import java.util.StringTokenizer;
 
 /**
- * One page of the alphabet pager. The page number selects both the row of align and the drawable
+ * One page of the alphabet pager. The page number selects both the row of names and the drawable
  * in image, so the two arrays must keep the same length (40) and the same order.
  */
 public class AlphabetFragment extends Fragment {
@@ -83,7 +83,7 @@ public class AlphabetFragment extends Fragment {
             // Each entry needs exactly four ':'-separated fields. StringTokenizer drops empty
             // fields, so an empty field shifts the later ones. A short entry throws
             // NoSuchElementException at the last nextToken. Spaces inside a field are kept.
-            String[] align =
+            String[] names =
                     {"a:aUT:camel:oontth", "A:AMb:mango:amb", "e:ie`l:eagle:il", "s:syb:apple:sayb",
                             "h:hwQI:elephant:haathi", "k:kylw:banana:kela", "K:KIrw:cucumber:kheera",
                             "g:gW:cow:gaan", "G:Gr:house:ghar", "|:|`|W:ngangain:ngangain",
@@ -102,19 +102,19 @@ public class AlphabetFragment extends Fragment {
             ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_alphabet_fragment, container, false);
 
             // mPageNumber must be 0 to 39 here, or the array index throws.
-            StringTokenizer mainAlign = new StringTokenizer(align[getPointerPlaceInt()], ":");
+            StringTokenizer st = new StringTokenizer(names[getPointerPlaceInt()], ":");
             // Fields 1 and 2 go to text1 and text3, the two views given the amrlipi typeface
             // below. Fields 3 and 4 go to text4 and text5 in the default font.
-            String alignment = mainAlign.nextToken();
-            String alignment4 = mainAlign.nextToken();
-            String alignment2 = mainAlign.nextToken();
-            String alignment3 = mainAlign.nextToken();
+            String letter = st.nextToken();
+            String gurmukhi = st.nextToken();
+            String english = st.nextToken();
+            String transliteration = st.nextToken();
 
             ((TextView) rootView.findViewById(R.id.text1)).setText(getPointerPlace());
-            ((TextView) rootView.findViewById(R.id.text1)).setText(alignment);
-            ((TextView) rootView.findViewById(R.id.text3)).setText(alignment4);
-            ((TextView) rootView.findViewById(R.id.text4)).setText(alignment2);
-            ((TextView) rootView.findViewById(R.id.text5)).setText(alignment3);
+            ((TextView) rootView.findViewById(R.id.text1)).setText(letter);
+            ((TextView) rootView.findViewById(R.id.text3)).setText(gurmukhi);
+            ((TextView) rootView.findViewById(R.id.text4)).setText(english);
+            ((TextView) rootView.findViewById(R.id.text5)).setText(transliteration);
 
             // This runs on every view creation. The asset must exist at this path, or the call
             // throws.
@@ -139,7 +139,7 @@ public class AlphabetFragment extends Fragment {
                     R.drawable.alphabet_34, R.drawable.alphabet_35, R.drawable.alphabet_36,
                     R.drawable.alphabet_37, R.drawable.alphabet_38, R.drawable.alphabet_39,
                     R.drawable.alphabet_40};
-            // Same index as the align row, so page 0 shows alphabet_01.
+            // Same index as the names row, so page 0 shows alphabet_01.
             imagebutton.setImageResource(image[pointer]);
 
             imagebutton.setOnClickListener(new View.OnClickListener() {

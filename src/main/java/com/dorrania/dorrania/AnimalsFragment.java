@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import java.util.StringTokenizer;
 
 /**
- * One page of the animals pager. The page number selects both the row of align and the drawable in
+ * One page of the animals pager. The page number selects both the row of names and the drawable in
  * image, so the two arrays must keep the same length (31) and the same order.
  */
 public class AnimalsFragment extends Fragment {
@@ -83,7 +83,7 @@ public class AnimalsFragment extends Fragment {
             // Each entry needs exactly three ':'-separated fields. StringTokenizer drops empty
             // fields, so an empty field shifts the later ones, and a short entry throws
             // NoSuchElementException.
-            String[] align = {"hwQI:haathi:elephant",
+            String[] names = {"hwQI:haathi:elephant",
                                 "ie`l:il:eagle",
                                 "bWdr:baandar:monkey",
                                 "gW:gaan:cow",
@@ -118,14 +118,14 @@ public class AnimalsFragment extends Fragment {
 
             ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_animals_fragment, container, false);
             // mPageNumber must be 0 to 30 here, or the array index throws.
-            StringTokenizer mainAlign = new StringTokenizer(align[getPointerPlaceInt()], ":");
-            String alignment = mainAlign.nextToken();
-            String alignment4 = mainAlign.nextToken();
-            String alignment2 = mainAlign.nextToken();
+            StringTokenizer st = new StringTokenizer(names[getPointerPlaceInt()], ":");
+            String gurmukhi = st.nextToken();
+            String transliteration = st.nextToken();
+            String english = st.nextToken();
 
-            ((TextView) rootView.findViewById(R.id.text3)).setText(alignment);
-            ((TextView) rootView.findViewById(R.id.text4)).setText(alignment4);
-            ((TextView) rootView.findViewById(R.id.text5)).setText(alignment2);
+            ((TextView) rootView.findViewById(R.id.text3)).setText(gurmukhi);
+            ((TextView) rootView.findViewById(R.id.text4)).setText(transliteration);
+            ((TextView) rootView.findViewById(R.id.text5)).setText(english);
 
             // The asset must exist at this path, or the call throws.
             Typeface amrlip = Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf");
@@ -144,7 +144,7 @@ public class AnimalsFragment extends Fragment {
                     R.drawable.animals_25, R.drawable.animals_26, R.drawable.animals_27,
                     R.drawable.animals_28, R.drawable.animals_29, R.drawable.animals_30,
                     R.drawable.animals_31};
-            // Same index as the align row, so page 0 shows animals_01.
+            // Same index as the names row, so page 0 shows animals_01.
             imagebutton.setImageResource(image[pointer]);
 
             imagebutton.setOnClickListener(new View.OnClickListener() {

@@ -79,17 +79,16 @@ public class ColorsFragment extends Fragment {
 		   String gmk = st.nextToken(); 
 		    String eng= st.nextToken(); 
 		    String hin= st.nextToken(); 
-		    TextView text1 = rootView.findViewById(R.id.text3);
-			text1.setText(gmk);
-			TextView text2 = rootView.findViewById(R.id.text4);
-			text2.setText(eng);
-			TextView text3 = rootView.findViewById(R.id.text5);
-			text3.setText(hin);
+		    TextView text3 = rootView.findViewById(R.id.text3);
+			text3.setText(gmk);
+			TextView text4 = rootView.findViewById(R.id.text4);
+			text4.setText(eng);
+			TextView text5 = rootView.findViewById(R.id.text5);
+			text5.setText(hin);
 		
 			// Only the first token's view, text3, gets this font.
 			Typeface gmk_font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/amrlipi.ttf");
-			TextView text10 = rootView.findViewById(R.id.text3);
-			text10.setTypeface(gmk_font2);
+			text3.setTypeface(gmk_font2);
 		
 		
 			
